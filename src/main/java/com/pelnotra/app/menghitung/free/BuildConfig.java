@@ -1,0 +1,8 @@
+package com.pelnotra.app.menghitung.free;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
