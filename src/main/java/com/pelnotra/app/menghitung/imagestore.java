@@ -39,7 +39,7 @@ public class imagestore {
 		Log.i("BACA",hasil1+"----"+hasil2+"-result->"+result);
 		Bitmap bmOverlayb12 = BitmapFactory.decodeResource(ctx.getResources(), number_image[hasil1]); 
 		Bitmap bmOverlayb22 = BitmapFactory.decodeResource(ctx.getResources(), number_image[hasil2]);
-		Bitmap bmOverlayb = Bitmap.createBitmap(bmOverlayb12.getWidth()+bmOverlayb22.getWidth() , bmOverlayb12.getHeight()+bmOverlayb22.getHeight(), Bitmap.Config.ARGB_8888);
+		Bitmap bmOverlayb = Bitmap.createBitmap(bmOverlayb12.getWidth()+bmOverlayb22.getWidth() , bmOverlayb12.getHeight(), Bitmap.Config.ARGB_8888);
 		 Canvas canvas = new Canvas(bmOverlayb);
 		 canvas.drawBitmap(bmOverlayb12,0f,0f,null);
 		 // The second digit goes right after the first, at x equal to the first image's width.
@@ -53,7 +53,7 @@ public class imagestore {
 		Bitmap bmOverlayb12 = BitmapFactory.decodeResource(ctx.getResources(), number_image[gmbr1]); 
 		Bitmap bmOverlayb22 = BitmapFactory.decodeResource(ctx.getResources(), R.drawable.kosong);
 		Bitmap bmOverlayb = Bitmap.createBitmap(bmOverlayb12.getWidth()+bmOverlayb22.getWidth() , 
-				bmOverlayb12.getHeight()+bmOverlayb22.getHeight(), Bitmap.Config.ARGB_8888);
+				bmOverlayb12.getHeight(), Bitmap.Config.ARGB_8888);
 		 Canvas canvas = new Canvas(bmOverlayb);
 		 canvas.drawBitmap(bmOverlayb12,0f,0f,null);
 		 canvas.drawBitmap(bmOverlayb22,bmOverlayb12.getWidth(),0f,null);
