@@ -56,12 +56,13 @@ public class Menu1 extends Activity implements OnClickListener{
 	}
 
 	@Override
-	protected void onStart() {
-		super.onStart();
+	protected void onResume() {
+		super.onResume();
 		
-		// The looping background player is created on every start and passed to MPrelease in
+		// The looping background player is created on every resume and passed to MPrelease in
 		// onPause.
 		mp = new MediaPlayer();
+		MPrelease(mp);
 		mp = MediaPlayer.create(this, R.raw.backsound_menu);
 		mp.setLooping(true);
 		mp.start();
@@ -75,7 +76,7 @@ public class Menu1 extends Activity implements OnClickListener{
 		
 		btnsound.setEnabled(false);
 		
-		// The first number appears one second after start.
+		// The number appears and plays one second after the screen opens or comes back.
 		Handler han = new Handler();
 		han.postDelayed(new Runnable() {		
 			@Override
@@ -174,6 +175,7 @@ public class Menu1 extends Activity implements OnClickListener{
 	protected void onPause() {
 		super.onPause();
 		MPrelease(mp);
+		MPrelease(effect);
 	}
 	
 	@Override

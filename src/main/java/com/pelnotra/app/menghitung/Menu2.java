@@ -77,20 +77,23 @@ public class Menu2 extends Activity implements OnClickListener{
 
 	
 	@Override
-	protected void onStart() {
-		super.onStart();
+	protected void onResume() {
+		super.onResume();
 		
 		btnhome.setOnClickListener(this);
 		btnnext.setOnClickListener(this);
 		btnsound.setOnClickListener(this);
 		imgresult.setOnClickListener(this);
+		// onPause released the answer's player, so the result waits for the next question.
+		imgresult.setEnabled(false);
 
 		mp = new MediaPlayer();
+		MPrelease(mp);
 		mp = MediaPlayer.create(this, R.raw.backsound_menu);
 		mp.setLooping(true);
 		mp.start();
 
-		// The first question appears one second after start.
+		// A new question appears one second after the screen opens or comes back.
 		Handler han = new Handler();
 		han.postDelayed(new Runnable() {		
 		@Override
@@ -112,6 +115,11 @@ public class Menu2 extends Activity implements OnClickListener{
 		btnsound.setEnabled(false);
 		imgresult.setEnabled(false);
 		
+		MPrelease(effect1);
+		MPrelease(effect2);
+		MPrelease(effect3);
+		MPrelease(effect4);
+		MPrelease(effect5);
 		effect1 = MediaPlayer.create(this, number_sound[number1]);
 		effect2 = MediaPlayer.create(this, R.raw.ditambah);
 		effect3 = MediaPlayer.create(this, number_sound[number2]);
@@ -170,6 +178,9 @@ public class Menu2 extends Activity implements OnClickListener{
 				MPrelease(mp);
 				btnnext.setEnabled(true);
 				btnsound.setEnabled(true);
+				// A fresh player lets a second tap on the result speak the answer again.
+				effect5 = MediaPlayer.create(Menu2.this, number_sound[result]);
+				effect5.setOnCompletionListener(this);
 			}
 		});
 				

@@ -74,10 +74,11 @@ public class Menu3 extends Activity implements OnClickListener {
 	}
 
 	@Override
-	protected void onStart() {
-		super.onStart();
+	protected void onResume() {
+		super.onResume();
 		
 		mp = new MediaPlayer();
+		MPrelease(mp);
 		mp = MediaPlayer.create(this, R.raw.backsound_menu);
 		mp.setLooping(true);
 		mp.start();
@@ -86,8 +87,10 @@ public class Menu3 extends Activity implements OnClickListener {
 		btnnext.setOnClickListener(this);
 		btnsound.setOnClickListener(this);
 		imgresult.setOnClickListener(this);
+		// onPause released the answer's player, so the result waits for the next question.
+		imgresult.setEnabled(false);
 		
-		// The first question appears one second after start.
+		// A new question appears one second after the screen opens or comes back.
 		Handler han = new Handler();
 		han.postDelayed(new Runnable() {
 			
@@ -109,6 +112,11 @@ public class Menu3 extends Activity implements OnClickListener {
 		btnsound.setEnabled(false);
 		imgresult.setEnabled(false);
 		
+		MPrelease(effect1);
+		MPrelease(effect2);
+		MPrelease(effect3);
+		MPrelease(effect4);
+		MPrelease(effect5);
 		effect1 = MediaPlayer.create(this, number_sound[number1]);
 		effect2 = MediaPlayer.create(this, R.raw.dikurang);
 		effect3 = MediaPlayer.create(this, number_sound[number2]);
@@ -166,6 +174,9 @@ public class Menu3 extends Activity implements OnClickListener {
 				MPrelease(mp);
 				btnnext.setEnabled(true);
 				btnsound.setEnabled(true);
+				// A fresh player lets a second tap on the result speak the answer again.
+				effect5 = MediaPlayer.create(Menu3.this, number_sound[result]);
+				effect5.setOnCompletionListener(this);
 			}
 		});
 				

@@ -16,6 +16,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer.InvalidStateBehavior;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
@@ -70,6 +72,11 @@ public class DrillTest extends Lessons {
 		idle(CLIP);
 		assertTrue(drill.findViewById(R.id.btnNext).isEnabled());
 		assertTrue(drill.findViewById(R.id.btnSound).isEnabled());
+
+		// A second tap speaks the answer again; the released player would throw, as on a device.
+		shadowOf(chain[4]).setInvalidStateBehavior(InvalidStateBehavior.EMULATE);
+		imgresult.performClick();
+		idle(CLIP);
 		return result;
 	}
 
@@ -83,7 +90,8 @@ public class DrillTest extends Lessons {
 
 	@Test
 	public void additionSpeaksTheEquationThenTheSum() {
-		Menu2 drill = Robolectric.buildActivity(Menu2.class).setup().get();
+		ActivityController<Menu2> controller = Robolectric.buildActivity(Menu2.class).setup();
+		Menu2 drill = controller.get();
 		idle(1000);
 		assertNotEquals(number(drill.effect1), number(drill.effect3));
 		question(drill, chain(drill), R.raw.ditambah, Integer::sum);
@@ -95,6 +103,10 @@ public class DrillTest extends Lessons {
 		assertTrue(drill.effect5.isPlaying());
 		idle(CLIP);
 		assertTrue(drill.findViewById(R.id.btnNext).isEnabled());
+
+		// onPause releases the answer's player, so the result is not tappable when the drill comes back.
+		controller.pause().resume();
+		assertFalse(drill.findViewById(R.id.imgresult).isEnabled());
 
 		tap(drill, R.id.btnHome, 1);
 		assertTrue(drill.isFinishing());
